@@ -414,9 +414,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
     public void UpdateNotes(int position) {
         int position_id = this.allnoteslist.get(position).getId();
         this.allnoteslist.get(position).setText(this.edittext_value);
-        // Single quotes are doubled for the SQL string literal, e.g. it's becomes it''s. Only the
-        // copy stored to the database is escaped, not the in-memory item.
-        String data_set = this.allnoteslist.get(position).getText().toString().replaceAll("'", "''");
+        String data_set = this.allnoteslist.get(position).getText().toString();
         new DBHelper(this).Update(position_id, data_set);
         AllNotes();
         this.sort = this.allnoteslist;
