@@ -30,6 +30,8 @@ public class MaterialShowcaseView extends LinearLayout {
         setClickable(true);
         this.content = new TextView(context);
         this.dismiss = new TextView(context);
+        this.content.setGravity(Gravity.CENTER);
+        this.dismiss.setGravity(Gravity.CENTER);
         this.dismiss.setPadding(0, 48, 0, 0);
         addView(this.content);
         addView(this.dismiss);

@@ -158,10 +158,10 @@ public class AppTest {
         a.et.setQuery("", false);
         assertEquals(3, a.lv.getAdapter().getCount());
 
-        a.et.setQuery("mom", false);
+        a.et.setQuery("milk", false);
         shadowOf(tapNote(a, 0)).clickOnItem(0);
         ClipboardManager clipboard = a.getSystemService(ClipboardManager.class);
-        assertEquals("call mom", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("buy milk", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
