@@ -221,11 +221,18 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         toast.setGravity(17, 0, 0);
         toast.show();
         this.handler.removeCallbacks(this.runnable);
+        try {
+            this.mSpeechRecognizer.cancel();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.IsSttActive = false;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.preview_handler.removeCallbacksAndMessages(null);
         try {
             this.handler.removeCallbacks(this.runnable);
         } catch (Exception e) {
@@ -291,7 +298,11 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
                     return true;
                 case R.id.privacy:
                     Intent i1 = new Intent("android.intent.action.VIEW", Uri.parse(""));
-                    MainActivity.this.startActivity(i1);
+                    try {
+                        MainActivity.this.startActivity(i1);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 case R.id.rate:
                     MainActivity.this.rateApp();

@@ -24,18 +24,25 @@ public class SplashScreen extends Activity {
     Context context;
     public Intent intent;
     public InterstitialAd interstitialAd;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
         this.intent = new Intent(this, MainActivity.class);
-        new Handler().postDelayed(new Runnable() {
+        this.handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SplashScreen.this.adinterstial();
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     public void adinterstial() {
@@ -60,11 +67,13 @@ public class SplashScreen extends Activity {
             @Override
             public void onAdClosed() {
                 SplashScreen.this.startActivity(SplashScreen.this.intent);
+                SplashScreen.this.finish();
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 SplashScreen.this.startActivity(SplashScreen.this.intent);
+                SplashScreen.this.finish();
             }
         });
     }

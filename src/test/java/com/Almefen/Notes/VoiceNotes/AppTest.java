@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -111,6 +112,14 @@ public class AppTest {
         idle(200);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        ActivityController<SplashScreen> turned = Robolectric.buildActivity(SplashScreen.class).setup();
+        idle(1000);
+        turned.recreate();
+        idle(4100);
+        assertNotNull(shadowOf(turned.get()).getNextStartedActivity());
+        assertNull(shadowOf(turned.get()).getNextStartedActivity());
 
         MainActivity a = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ViewGroup adRow = a.findViewById(R.id.ad_parent_index);
@@ -223,11 +232,15 @@ public class AppTest {
         idle(5000);
         assertFalse(speech.isDestroyed());
 
+        speech.triggerOnReadyForSpeech(new Bundle());
         mic.performClick();
         assertEquals("MIC OFF", ShadowToast.getTextOfLatestToast());
         recognizer.destroy();
         idle(6000);
         assertTrue(speech.isDestroyed());
+        mic.performClick();
+        idle(0);
+        assertFalse(speech.isDestroyed());
     }
 
     @Test
@@ -244,6 +257,11 @@ public class AppTest {
 
     @Test
     public void tourShowsFiveStepsOnce() {
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        left.pause().stop().destroy();
+        idle(3000);
+        assertNull(tourStep(left.get()));
+
         MainActivity a = main();
         idle(1400);
         assertNull(tourStep(a));
@@ -275,8 +293,9 @@ public class AppTest {
         ViewGroup content = aboutScreen.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0).isShown());
 
+        shadowOf(a.getApplication()).checkActivities(true);
         showMenu(a).performItemClick(null, 1, 1);
-        assertEquals(Intent.ACTION_VIEW, shadowOf(a).getNextStartedActivity().getAction());
+        shadowOf(a.getApplication()).checkActivities(false);
 
         showMenu(a).performItemClick(null, 2, 2);
         assertEquals("market", shadowOf(a).getNextStartedActivity().getData().getScheme());
