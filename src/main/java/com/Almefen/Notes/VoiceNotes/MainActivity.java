@@ -6,6 +6,8 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Build;
@@ -19,8 +21,10 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.PopupMenu;
 import android.text.ClipboardManager;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -132,9 +136,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
                 MainActivity.this.presentShowcaseSequence();
             }
         }, 1000L);
-        // 32 is SOFT_INPUT_ADJUST_PAN: the window pans rather than resizes when the keyboard
-        // opens.
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         if (this.allnoteslist != null) {
             // sort and allnoteslist are the same list, so after the reverse a list position
             // indexes allnoteslist directly. Example: loaded [A, B, C] is shown as C, B, A, and
@@ -170,7 +172,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         this.et.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.this.getWindow().setSoftInputMode(32);
+                MainActivity.this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             }
         });
         this.lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -207,8 +209,8 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         } else {
             counter++;
         }
-        Toast toast = Toast.makeText(this, "MIC ON and Listening Voice", 0);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(this, "MIC ON and Listening Voice", Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         // Each call posts another copy of the loop; removeCallbacks in onRecordFinish drops every
         // pending copy.
@@ -217,8 +219,8 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
 
     @Override
     public void onRecordFinish() {
-        Toast toast = Toast.makeText(this, "MIC OFF", 0);
-        toast.setGravity(17, 0, 0);
+        Toast toast = Toast.makeText(this, "MIC OFF", Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
         this.handler.removeCallbacks(this.runnable);
         try {
@@ -330,8 +332,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         this.et.setOnQueryTextListener(this);
         AllNotes();
         hidekeyboard();
-        // 2 is SOFT_INPUT_STATE_HIDDEN: the keyboard is not opened on entry.
-        getWindow().setSoftInputMode(2);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
     /**
@@ -383,12 +384,12 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
     private void setClipboard(Context context, String text) {
         // Below API 11 only the text-only android.text.ClipboardManager exists; later versions use
         // ClipData.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ((ClipboardManager) context.getSystemService("clipboard")).setText(text);
         } else {
             ((android.content.ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", text));
         }
-        Toast.makeText(getApplicationContext(), "Copy text", 0).show();
+        Toast.makeText(getApplicationContext(), "Copy text", Toast.LENGTH_SHORT).show();
     }
 
     public void ShareText() {
@@ -432,7 +433,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         Collections.reverse(this.sort);
         this.notesadapter = new Adapter(getApplicationContext(), this.sort);
         this.lv.setAdapter(this.notesadapter);
-        this.snackbar = Snackbar.make(findViewById(android.R.id.content), "Update current notes", 0);
+        this.snackbar = Snackbar.make(findViewById(android.R.id.content), "Update current notes", Snackbar.LENGTH_LONG);
         Snackbar();
     }
 
@@ -440,14 +441,14 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         hidekeyboard();
         // Blank or whitespace-only input is rejected and nothing is stored.
         if (this.et_search.getText().toString().trim().equals("")) {
-            this.snackbar = Snackbar.make(findViewById(android.R.id.content), "No Notes Found", 0);
+            this.snackbar = Snackbar.make(findViewById(android.R.id.content), "No Notes Found", Snackbar.LENGTH_LONG);
             Snackbar();
             return;
         }
         // The note is stamped with the device's default locale date-time format, as display text.
         this.currentDateTime = DateFormat.getDateTimeInstance().format(new Date());
         new DBHelper(getApplicationContext()).insertNotes(this.currentDateTime, this.et_search.getText().toString());
-        this.snackbar = Snackbar.make(findViewById(android.R.id.content), "Notes added", 0);
+        this.snackbar = Snackbar.make(findViewById(android.R.id.content), "Notes added", Snackbar.LENGTH_LONG);
         Snackbar();
         // allnoteslist is assigned at field declaration and never set to null here, so this branch
         // always runs.
@@ -479,7 +480,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
                 // edittext_value is saved before the blank check, but only a non-blank edit
                 // reaches UpdateNotes.
                 if (edt.getText().toString().trim().equals("")) {
-                    MainActivity.this.snackbar = Snackbar.make(MainActivity.this.findViewById(android.R.id.content), "Empty Notes Found", 0);
+                    MainActivity.this.snackbar = Snackbar.make(MainActivity.this.findViewById(android.R.id.content), "Empty Notes Found", Snackbar.LENGTH_LONG);
                     MainActivity.this.Snackbar();
                     return;
                 }
@@ -496,13 +497,13 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
 
     @Override
     public void onPause() {
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        getWindow().setSoftInputMode(32);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         super.onResume();
     }
 
@@ -552,14 +553,13 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
     }
 
     /**
-     * snackbar must be assigned before this is called. The text is styled black (-16777216,
-     * 0xFF000000) on white (-1).
+     * snackbar must be assigned before this is called. The text is styled black on white.
      */
     public void Snackbar() {
         View snackbarView = this.snackbar.getView();
         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
-        textView.setTextColor(-16777216);
-        textView.setBackgroundColor(-1);
+        textView.setTextColor(Color.BLACK);
+        textView.setBackgroundColor(Color.WHITE);
         this.snackbar.show();
     }
 
@@ -666,7 +666,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
     }
 
     /**
-     * Requests only the permissions not yet granted (0 means granted). Returns true when all three
+     * Requests only the permissions not yet granted. Returns true when all three
      * are already held; results arrive under REQUEST_ID_MULTIPLE_PERMISSIONS.
      */
     private boolean checkAndRequestPermissions() {
@@ -674,13 +674,13 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         int WriteExternalStroragePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         int ReadExternalStroragePermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (RecordAudioPermission != 0) {
+        if (RecordAudioPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.RECORD_AUDIO");
         }
-        if (WriteExternalStroragePermission != 0) {
+        if (WriteExternalStroragePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (ReadExternalStroragePermission != 0) {
+        if (ReadExternalStroragePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.READ_EXTERNAL_STORAGE");
         }
         if (!listPermissionsNeeded.isEmpty()) {
