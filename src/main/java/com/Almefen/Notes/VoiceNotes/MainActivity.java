@@ -1,5 +1,6 @@
 package com.Almefen.Notes.VoiceNotes;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.ClipData;
@@ -263,13 +264,11 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
     private void rateApp() {
         try {
             Intent rateIntent = new Intent("android.intent.action.VIEW");
-            Uri uri = Uri.parse("market://details?id=com.spanish.voicenotes.speech.recognition");
-            rateIntent.setData(uri);
+            rateIntent.setData(Uri.parse("market://details?id=com.spanish.voicenotes.speech.recognition"));
             startActivity(rateIntent);
         } catch (Exception e) {
             try {
-                Uri uri2 = Uri.parse("https://market.android.com/details?id=com.spanish.voicenotes.speech.recognition");
-                startActivity(new Intent("android.intent.action.VIEW", uri2));
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://market.android.com/details?id=com.spanish.voicenotes.speech.recognition")));
                 finish();
             } catch (Exception e1) {
             }
@@ -295,13 +294,11 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         public boolean onMenuItemClick(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.about:
-                    Intent i2 = new Intent(MainActivity.this, AboutActivity.class);
-                    MainActivity.this.startActivity(i2);
+                    MainActivity.this.startActivity(new Intent(MainActivity.this, AboutActivity.class));
                     return true;
                 case R.id.privacy:
-                    Intent i1 = new Intent("android.intent.action.VIEW", Uri.parse(""));
                     try {
-                        MainActivity.this.startActivity(i1);
+                        MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("")));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -324,7 +321,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         this.tv_hint = (TextView) findViewById(R.id.tv_hint);
         this.mVoiceView = (VoiceView) findViewById(R.id.voiceview);
         // tv_hint is shown in place of the list whenever the adapter is empty.
-        this.lv.setEmptyView((TextView) findViewById(R.id.tv_hint));
+        this.lv.setEmptyView(findViewById(R.id.tv_hint));
         this.et_search = (EditText) findViewById(R.id.et_search);
         this.et = (SearchView) findViewById(R.id.et);
         this.iv_add = (ImageView) findViewById(R.id.iv_add);
@@ -426,8 +423,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
     public void UpdateNotes(int position) {
         int position_id = this.allnoteslist.get(position).getId();
         this.allnoteslist.get(position).setText(this.edittext_value);
-        String data_set = this.allnoteslist.get(position).getText().toString();
-        new DBHelper(this).Update(position_id, data_set);
+        new DBHelper(this).Update(position_id, this.allnoteslist.get(position).getText());
         AllNotes();
         this.sort = this.allnoteslist;
         Collections.reverse(this.sort);
@@ -508,8 +504,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
     }
 
     public void hidekeyboard() {
-        InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
-        imm.hideSoftInputFromWindow(this.et_search.getWindowToken(), 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.et_search.getWindowToken(), 0);
     }
 
     @Override
@@ -556,8 +551,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
      * snackbar must be assigned before this is called. The text is styled black on white.
      */
     public void Snackbar() {
-        View snackbarView = this.snackbar.getView();
-        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+        TextView textView = (TextView) this.snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.BLACK);
         textView.setBackgroundColor(Color.WHITE);
         this.snackbar.show();
@@ -670,21 +664,18 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
      * are already held; results arrive under REQUEST_ID_MULTIPLE_PERMISSIONS.
      */
     private boolean checkAndRequestPermissions() {
-        int RecordAudioPermission = ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO");
-        int WriteExternalStroragePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int ReadExternalStroragePermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (RecordAudioPermission != PackageManager.PERMISSION_GRANTED) {
-            listPermissionsNeeded.add("android.permission.RECORD_AUDIO");
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            listPermissionsNeeded.add(Manifest.permission.RECORD_AUDIO);
         }
-        if (WriteExternalStroragePermission != PackageManager.PERMISSION_GRANTED) {
-            listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (ReadExternalStroragePermission != PackageManager.PERMISSION_GRANTED) {
-            listPermissionsNeeded.add("android.permission.READ_EXTERNAL_STORAGE");
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
         if (!listPermissionsNeeded.isEmpty()) {
-            ActivityCompat.requestPermissions(this, (String[]) listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
+            ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
             return false;
         }
         return true;
