@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.speech.RecognitionListener;
+import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
@@ -149,10 +150,10 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         }
         try {
             this.mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
-            this.mSpeechRecognizerIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+            this.mSpeechRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
             // Asks the recognizer for Spanish ("es") results.
-            this.mSpeechRecognizerIntent.putExtra("android.speech.extra.LANGUAGE", "es");
-            this.mSpeechRecognizerIntent.putExtra("calling_package", getPackageName());
+            this.mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "es");
+            this.mSpeechRecognizerIntent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, getPackageName());
             // Any failure here leaves mSpeechRecognizer null or unconfigured; later calls on it
             // sit inside try blocks.
             this.mSpeechRecognizer.setRecognitionListener(new SpeechRecognitionListener());
@@ -263,12 +264,12 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
      */
     private void rateApp() {
         try {
-            Intent rateIntent = new Intent("android.intent.action.VIEW");
+            Intent rateIntent = new Intent(Intent.ACTION_VIEW);
             rateIntent.setData(Uri.parse("market://details?id=com.spanish.voicenotes.speech.recognition"));
             startActivity(rateIntent);
         } catch (Exception e) {
             try {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://market.android.com/details?id=com.spanish.voicenotes.speech.recognition")));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://market.android.com/details?id=com.spanish.voicenotes.speech.recognition")));
                 finish();
             } catch (Exception e1) {
             }
@@ -276,10 +277,10 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
     }
 
     private void shareMessage(String subject, String body) {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.SUBJECT", subject);
-        intent.putExtra("android.intent.extra.TEXT", body);
+        intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        intent.putExtra(Intent.EXTRA_TEXT, body);
         startActivity(Intent.createChooser(intent, "Share via"));
     }
 
@@ -298,7 +299,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
                     return true;
                 case R.id.privacy:
                     try {
-                        MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("")));
+                        MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("")));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -382,9 +383,9 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         // Below API 11 only the text-only android.text.ClipboardManager exists; later versions use
         // ClipData.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
-            ((ClipboardManager) context.getSystemService("clipboard")).setText(text);
+            ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(text);
         } else {
-            ((android.content.ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Copied Text", text));
+            ((android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Copied Text", text));
         }
         Toast.makeText(getApplicationContext(), "Copy text", Toast.LENGTH_SHORT).show();
     }
@@ -393,8 +394,8 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         this.handler.removeCallbacks(this.runnable);
         try {
             Intent shareIntent = new Intent();
-            shareIntent.setAction("android.intent.action.SEND");
-            shareIntent.putExtra("android.intent.extra.TEXT", this.lv_item_value);
+            shareIntent.setAction(Intent.ACTION_SEND);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, this.lv_item_value);
             shareIntent.setType("text/plain");
             startActivity(Intent.createChooser(shareIntent, "Share text to.."));
         } catch (Exception e) {
@@ -638,7 +639,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
             try {
                 // Stores only the first, highest-ranked hypothesis. A null bundle or empty list
                 // throws here and is swallowed, so no note is added.
-                MainActivity.this.contenttext = results.getStringArrayList("results_recognition").get(0);
+                MainActivity.this.contenttext = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION).get(0);
                 MainActivity.this.currentDateTime = DateFormat.getDateTimeInstance().format(new Date());
                 new DBHelper(MainActivity.this.getApplicationContext()).insertNotes(MainActivity.this.currentDateTime, MainActivity.this.contenttext);
                 MainActivity.this.AllNotes();
