@@ -129,7 +129,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         setContentView(R.layout.activity_layout_main);
         super.showAdd(this, (LinearLayout) findViewById(R.id.ad_parent_index), false);
         // Must run before the adapter setup below: it finds lv and loads allnoteslist.
-        IntializeVIEWS();
+        initializeViews();
         checkAndRequestPermissions();
         this.preview_handler = new Handler();
         this.preview_handler.postDelayed(new Runnable() {
@@ -316,7 +316,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         }
     }
 
-    public void IntializeVIEWS() {
+    public void initializeViews() {
         this.menuButton = (ImageButton) findViewById(R.id.menu_button);
         this.lv = (ListView) findViewById(R.id.lv);
         this.tv_hint = (TextView) findViewById(R.id.tv_hint);
@@ -365,7 +365,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
                     MainActivity.this.ShareText();
                 }
                 if (which == 3) {
-                    MainActivity.this.showAddItemDialog(MainActivity.this);
+                    MainActivity.this.showEditItemDialog(MainActivity.this);
                 }
             }
         });
@@ -461,7 +461,7 @@ public class MainActivity extends AdIntegration implements VoiceView.OnRecordLis
         this.et_search.getText().clear();
     }
 
-    private void showAddItemDialog(Context c) {
+    private void showEditItemDialog(Context c) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.custom_dialog, null);
         builder.setView(view);
